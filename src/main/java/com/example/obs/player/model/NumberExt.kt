@@ -1,0 +1,6 @@
+package com.example.obs.player.model
+
+/** Returns 0 when the text is no number. */
+fun String.parseToInt(): Int {
+    return toIntOrNull() ?: 0
+}
