@@ -25,6 +25,8 @@ class HomeHotGameTitleTest {
         assertEquals(HomeHotGameIcon.Live to "Living Now", home(1).getIcon() to home(1).getTitle())
         assertEquals(HomeHotGameIcon.None to "Global Live", home(2).getIcon() to home(2).getTitle())
         assertEquals(HomeHotGameIcon.None to "Living Now", home(7).getIcon() to home(7).getTitle())
+        val other = HomeHotGameTitle(object : GameTitleType {})
+        assertEquals(HomeHotGameIcon.None to "Living Now", other.getIcon() to other.getTitle())
         assertEquals("More", home(2).getMore())
         val flex = HomeHotGameTitle(FlexGameTitleType(GameMenuModel("Poker", "file:///poker.png")))
         assertEquals("file:///poker.png" to "Poker", flex.getIcon().icon to flex.getTitle())
